@@ -171,13 +171,13 @@ public class LenovoSDK {
 		});
 	}
 
-	private int parseProductId(String proudctId) {
+	private int parseProductId(String productId) {
 		int waresid = -1;
 
 		try {
-			if (!TextUtils.isEmpty(proudctId)) {
+			if (!TextUtils.isEmpty(productId)) {
 				Pattern pattern = Pattern.compile("[^0-9]");
-				String parse = pattern.matcher(proudctId).replaceAll("");
+				String parse = pattern.matcher(productId).replaceAll("");
 				waresid = Integer.parseInt(parse);
 			}
 		} catch (Exception e) {
@@ -197,25 +197,25 @@ public class LenovoSDK {
 	/**
 	 * Matches case-insensitively; any unlisted id yields 0. A null id throws NullPointerException.
 	 */
-	private int productIdToWaresid(String prodoctId) {
+	private int productIdToWaresid(String productId) {
 		int waresid = 0;
-		if (prodoctId.equalsIgnoreCase("com.guorangame.ssjtyy.d60")) {
+		if (productId.equalsIgnoreCase("com.guorangame.ssjtyy.d60")) {
 			waresid = 40921;
-		} else if (prodoctId.equalsIgnoreCase("com.guorangame.ssjtyy.d300")) {
+		} else if (productId.equalsIgnoreCase("com.guorangame.ssjtyy.d300")) {
 			waresid = 39102;
-		} else if (prodoctId.equalsIgnoreCase("com.guorangame.ssjtyy.d980")) {
+		} else if (productId.equalsIgnoreCase("com.guorangame.ssjtyy.d980")) {
 			waresid = 39103;
-		} else if (prodoctId.equalsIgnoreCase("com.guorangame.ssjtyy.d1980")) {
+		} else if (productId.equalsIgnoreCase("com.guorangame.ssjtyy.d1980")) {
 			waresid = 39104;
-		} else if (prodoctId.equalsIgnoreCase("com.guorangame.ssjtyy.d3280")) {
+		} else if (productId.equalsIgnoreCase("com.guorangame.ssjtyy.d3280")) {
 			waresid = 39105;
-		} else if (prodoctId.equalsIgnoreCase("com.guorangame.ssjtyy.d6480")) {
+		} else if (productId.equalsIgnoreCase("com.guorangame.ssjtyy.d6480")) {
 			waresid = 39106;
-		} else if (prodoctId.equalsIgnoreCase("com.guorangame.ssjtyy.tm250")) {
+		} else if (productId.equalsIgnoreCase("com.guorangame.ssjtyy.tm250")) {
 			waresid = 39107;
-		} else if (prodoctId.equalsIgnoreCase("com.guorangame.ssjtyy.m250")) {
+		} else if (productId.equalsIgnoreCase("com.guorangame.ssjtyy.m250")) {
 			waresid = 39108;
-		} else if (prodoctId.equalsIgnoreCase("com.guorangame.ssjtyy.once.m2000")) {
+		} else if (productId.equalsIgnoreCase("com.guorangame.ssjtyy.once.m2000")) {
 			waresid = 39109;
 		}
 		return waresid;
