@@ -132,9 +132,9 @@ public class LenovoSDK {
 	private void lenovoPay(final AkPayParam param) {
 
 		LenovoGameApi.GamePayRequest payRequest = new LenovoGameApi.GamePayRequest();
-		String debugCallbackUrl = String.format("%ssdkframe.php?act=pnotify&type=%s&gid=%s&cid=%s", AkSDKConfig.AK_URL,
+		String notifyUrl = String.format("%ssdkframe.php?act=pnotify&type=%s&gid=%s&cid=%s", AkSDKConfig.AK_URL,
 				AkSDKConfig.AK_CTYPE, AkSDKConfig.AK_GID, AkSDKConfig.AK_CID);
-		payRequest.addParam("notifyurl", debugCallbackUrl);
+		payRequest.addParam("notifyurl", notifyUrl);
 		payRequest.addParam("appid", APPID);
 		payRequest.addParam("waresid", productIdToWaresid(param.getProductId()));
 		payRequest.addParam("exorderno", param.getOrderID());
