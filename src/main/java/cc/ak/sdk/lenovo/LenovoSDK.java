@@ -121,8 +121,7 @@ public class LenovoSDK {
 		HttpUtil.pay(mActivity, mUid, param, new HttpUtil.SuccessCallback() {
 			@Override
 			public void onSuccess(JSONObject data) throws Exception {
-				final String orderid = data.getString("orderid");
-				param.setOrderID(orderid);
+				param.setOrderID(data.getString("orderid"));
 
 				lenovoPay(param);
 			}
@@ -177,8 +176,7 @@ public class LenovoSDK {
 		try {
 			if (!TextUtils.isEmpty(productId)) {
 				Pattern pattern = Pattern.compile("[^0-9]");
-				String parse = pattern.matcher(productId).replaceAll("");
-				waresid = Integer.parseInt(parse);
+				waresid = Integer.parseInt(pattern.matcher(productId).replaceAll(""));
 			}
 		} catch (Exception e) {
 		}
